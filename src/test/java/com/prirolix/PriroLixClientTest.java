@@ -34,9 +34,10 @@ class PriroLixClientTest {
     @Test
     void startWritesTheDefaultWhitelistAndBothKeysAnswer(@TempDir Path dir) throws Exception {
         assertEquals(List.of(DROPPING_ON, SORT_ON), run(dir, null, "join\npress K\npress L\ntick\n"));
-        List<String> whitelist = Files.readAllLines(dir.resolve("config/PriroLix/whitelist.txt"));
-        assertEquals(11, whitelist.size());
-        assertEquals(List.of("minecraft:mace", "minecraft:dragon_egg"), List.of(whitelist.get(0), whitelist.get(10)));
+        assertEquals(List.of("minecraft:mace", "minecraft:netherite_ingot", "minecraft:dragon_head",
+                "minecraft:elytra", "minecraft:wither_skeleton_skull", "minecraft:trident", "minecraft:heavy_core",
+                "minecraft:breeze_rod", "minecraft:enchanted_golden_apple", "minecraft:netherite_block",
+                "minecraft:dragon_egg"), Files.readAllLines(dir.resolve("config/PriroLix/whitelist.txt")));
     }
 
     @Test
