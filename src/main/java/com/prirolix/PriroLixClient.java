@@ -40,6 +40,8 @@ public class PriroLixClient implements ClientModInitializer {
     private static boolean chestSorting = false;
 
     private static int chestCooldown = 0;
+    // the Large Chest's one-shot close check, run and cleared on the next tick
+    private static ClientTickEvents.EndTick closeCheck;
 
     /**
      * Entries are compared with the registry id's toString, e.g. "minecraft:elytra", so lines in
@@ -62,6 +64,12 @@ public class PriroLixClient implements ClientModInitializer {
         chestKey = KeyBindingHelper.registerKeyBinding(
                 new class_304("Chest Sort", class_3675.class_307.field_1668, 76, "PriroLix")
         );
+
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
+            ClientTickEvents.EndTick check = closeCheck;
+            closeCheck = null;
+            if (check != null) check.onEndTick(client);
+        });
 
         // The while loops toggle once per queued press, so two presses handled in one tick leave
         // the state unchanged.
@@ -188,13 +196,13 @@ public class PriroLixClient implements ClientModInitializer {
                     break;
                 }
             }
-            // This adds a new listener on each qualifying pass and never removes it. closed makes
-            // its body run only once. It uses the chest and invStart captured here, even if
+            // Each qualifying pass queues one check for the next tick. closed makes its body run
+            // only once. It uses the chest and invStart captured here, even if
             // another screen has opened since.
             if (chestEmpty || invFull) {
                 final java.util.concurrent.atomic.AtomicBoolean closed = new java.util.concurrent.atomic.AtomicBoolean(false);
                 // one-shot check on the next tick: close the chest once nothing droppable is left
-                ClientTickEvents.END_CLIENT_TICK.register(new ClientTickEvents.EndTick() {
+                closeCheck = new ClientTickEvents.EndTick() {
                     @Override
                     public void onEndTick(class_310 c) {
                         if (!closed.getAndSet(true)) {
@@ -213,7 +221,7 @@ public class PriroLixClient implements ClientModInitializer {
                             }
                         }
                     }
-                });
+                };
             }
         } else if ("Netherite Shop".equals(containerName)) {
             class_1707 chest = (class_1707) client.field_1724.field_7512;
