@@ -200,7 +200,7 @@ public class PriroLixClient implements ClientModInitializer {
             // only once. It uses the chest and invStart captured here, even if
             // another screen has opened since.
             if (chestEmpty || invFull) {
-                final java.util.concurrent.atomic.AtomicBoolean closed = new java.util.concurrent.atomic.AtomicBoolean(false);
+                final AtomicBoolean closed = new AtomicBoolean(false);
                 // one-shot check on the next tick: close the chest once nothing droppable is left
                 closeCheck = new ClientTickEvents.EndTick() {
                     @Override
