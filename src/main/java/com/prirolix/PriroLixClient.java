@@ -278,9 +278,7 @@ public class PriroLixClient implements ClientModInitializer {
             }
         } else {
             // a container titled with a whitelisted item id receives all of that item from the inventory
-            for (int k = 0; k < whitelist.size(); k++) {
-                Object[] whitelistArray = whitelist.toArray();
-                String whitelistItem = whitelistArray[k].toString();
+            for (String whitelistItem : whitelist) {
                 if (whitelistItem.equals(containerName)) {
                     class_1707 chest = (class_1707) client.field_1724.field_7512;
                     int totalSlots = chest.field_7761.size();
