@@ -65,15 +65,12 @@ public class PriroLixClient implements ClientModInitializer {
                 new class_304("Chest Sort", class_3675.class_307.field_1668, 76, "PriroLix")
         );
 
-        ClientTickEvents.END_CLIENT_TICK.register(client -> {
-            ClientTickEvents.EndTick check = closeCheck;
-            closeCheck = null;
-            if (check != null) check.onEndTick(client);
-        });
-
         // The while loops toggle once per queued press, so two presses handled in one tick leave
         // the state unchanged.
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
+            // the close check queued on an earlier tick runs after this tick's work
+            ClientTickEvents.EndTick check = closeCheck;
+            closeCheck = null;
             // While there is no player, this returns before the key loops, so those presses wait
             // until a player exists.
             if (client.field_1724 == null) return;
@@ -102,6 +99,7 @@ public class PriroLixClient implements ClientModInitializer {
                 }
 
             }
+            if (check != null) check.onEndTick(client);
         });
     }
 

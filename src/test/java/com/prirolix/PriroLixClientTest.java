@@ -60,9 +60,10 @@ class PriroLixClientTest {
     @Test
     void droppingThrowsEachNonWhitelistedStackEveryTickWhileNoContainerIsOpen(@TempDir Path dir) throws Exception {
         String throwDirt = "click: 0 0 0 THROW", throwStone = "click: 0 3 0 THROW";
-        assertEquals(List.of(DROPPING_ON, throwDirt, throwStone, "closed: Chest", throwDirt, throwStone),
+        assertEquals(List.of(DROPPING_ON, throwDirt, throwStone, "closed: Chest", throwDirt, throwStone,
+                        SORT_ON, "closed: Large Chest", throwDirt, throwStone), // closed at the end of its tick
                 run(dir, null, "join\ninv minecraft:dirt - minecraft:elytra minecraft:stone\npress K\ntick\n"
-                        + "open Chest|minecraft:dirt\ntick\nclose\ntick\n"));
+                        + "open Chest|minecraft:dirt\ntick\nclose\ntick\nopen Large Chest|\npress L\ntick 3\n"));
     }
 
     @Test
