@@ -8,7 +8,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.EnvType;
@@ -194,29 +193,25 @@ public class PriroLixClient implements ClientModInitializer {
                     break;
                 }
             }
-            // Each qualifying pass queues one check for the next tick. closed makes its body run
-            // only once. It uses the chest and invStart captured here, even if
-            // another screen has opened since.
+            // Each qualifying pass queues one check for the next tick, which runs it once. It uses
+            // the chest and invStart captured here, even if another screen has opened since.
             if (chestEmpty || invFull) {
-                final AtomicBoolean closed = new AtomicBoolean(false);
                 // one-shot check on the next tick: close the chest once nothing droppable is left
                 closeCheck = new ClientTickEvents.EndTick() {
                     @Override
                     public void onEndTick(class_310 c) {
-                        if (!closed.getAndSet(true)) {
-                            boolean noMoreToDrop = true;
-                            for (int i = 0; i < invStart; i++) {
-                                class_1799 stack = chest.method_7611(i).method_7677();
-                                if (stack.method_7960()) continue;
-                                class_2960 id = class_7923.field_41178.method_10221(stack.method_7909());
-                                if (!whitelist.contains(id.toString())) {
-                                    noMoreToDrop = false;
-                                    break;
-                                }
+                        boolean noMoreToDrop = true;
+                        for (int i = 0; i < invStart; i++) {
+                            class_1799 stack = chest.method_7611(i).method_7677();
+                            if (stack.method_7960()) continue;
+                            class_2960 id = class_7923.field_41178.method_10221(stack.method_7909());
+                            if (!whitelist.contains(id.toString())) {
+                                noMoreToDrop = false;
+                                break;
                             }
-                            if (noMoreToDrop && c.field_1724 != null) {
-                                c.field_1724.method_7346();
-                            }
+                        }
+                        if (noMoreToDrop && c.field_1724 != null) {
+                            c.field_1724.method_7346();
                         }
                     }
                 };
